@@ -4,6 +4,13 @@ import android.util.Log
 import com.velvovik.internal.services.InternalServices
 import com.velvovik.mediation.core.MediationAd
 
+/**
+ * Anything that logs under its own tag through the debug functions below.
+ */
+interface DebugUnit {
+    val logTag: String
+}
+
 fun DebugUnit.debug(msg: String, lvl: Int) {
     if (isDebugLogEnabled(lvl)) {
         Log.println(lvl, "CAS.AI", "$logTag > $msg")

@@ -1,0 +1,5 @@
+package com.velvovik.sdk
+
+interface OnAdImpressionListener {
+    fun onAdImpression(ad: AdContentInfo)
+}

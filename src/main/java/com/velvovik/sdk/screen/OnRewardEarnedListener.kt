@@ -1,0 +1,7 @@
+package com.velvovik.sdk.screen
+
+import com.velvovik.sdk.AdContentInfo
+
+interface OnRewardEarnedListener {
+    fun onUserEarnedReward(ad: AdContentInfo)
+}
