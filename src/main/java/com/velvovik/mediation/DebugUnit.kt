@@ -29,8 +29,7 @@ fun DebugUnit.isDebugLogEnabled(lvl: Int = Log.DEBUG): Boolean {
  */
 inline fun DebugUnit.debug(lvl: Int = Log.DEBUG, message: () -> String) {
     if (isDebugLogEnabled(lvl)) {
-        val msg = message()
-        debug(msg, lvl)
+        debug(message(), lvl)
     }
 }
 
@@ -64,8 +63,7 @@ fun DebugUnit.debug(msg: String, ad: MediationAd, tr: Throwable, lvl: Int = Log.
 
 inline fun DebugUnit.debug(ad: MediationAd, lvl: Int = Log.DEBUG, message: () -> String) {
     if (isDebugLogEnabled(lvl)) {
-        val msg = message()
-        debug("${ad.sourceName}: $msg", lvl)
+        debug("${ad.sourceName}: ${message()}", lvl)
     }
 }
 
