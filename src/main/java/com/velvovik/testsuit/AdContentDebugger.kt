@@ -52,11 +52,11 @@ class AdContentDebugger(type: AdFormat) : ScreenAdContentCallback(),
 
         val labels = arrayOf("L", "S", "I", "C", "R", "D")
         for (i in labels.indices) {
-            if ((i == 1 || i == 5) && !this.isFullScreenFormat()) {
+            if ((i == 1 || i == 5) && !isFullScreenFormat()) {
                 indicators[i] = null
                 continue
             }
-            if (i == 4 && !this.isRewardedFormat()) {
+            if (i == 4 && !isRewardedFormat()) {
                 indicators[i] = null
                 continue
             }
@@ -67,10 +67,9 @@ class AdContentDebugger(type: AdFormat) : ScreenAdContentCallback(),
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                 gravity = Gravity.CENTER
                 val size = dpToPx(18)
-                val params = LinearLayout.LayoutParams(size, size).apply {
+                layoutParams = LinearLayout.LayoutParams(size, size).apply {
                     setMargins(dpToPx(2), dpToPx(2), dpToPx(2), dpToPx(2))
                 }
-                layoutParams = params
                 background = GradientDrawable().apply {
                     shape = GradientDrawable.OVAL
                     setColor(Color.parseColor("#BDBDBD"))
@@ -163,7 +162,7 @@ class AdContentDebugger(type: AdFormat) : ScreenAdContentCallback(),
 
     override fun onAdDismissed(ad: AdContentInfo) {
         setState(5, true)
-        infoText?.text = ("Not loaded")
+        infoText?.text = "Not loaded"
     }
 
     override fun onAdViewLoaded(view: CASBannerView) {
